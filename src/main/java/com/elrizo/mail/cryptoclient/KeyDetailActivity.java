@@ -134,7 +134,7 @@ public class KeyDetailActivity extends Activity {
 			this.txtKeyEmail.setText(email);
 			// For a 16-digit hex key ID, only the last 8 digits are kept (the short ID). For
 			// example, 1234567890ABCDEF shows as 90ABCDEF.
-			this.txtKeyAlgorithm.setText(keySize + "-bit " + keyAlgorithm + "/" + Long.toHexString(keyId).toUpperCase().substring(8));
+			this.txtKeyAlgorithm.setText(keySize + "-bit " + keyAlgorithm + "/" + String.format("%016X", keyId).substring(8));
 			this.txtKeyFingerprint.setText("Fingerprint:\n" + bytesToFingerprint(fingerprint));
 			this.txtKeyDate.setText("" + keyDate);
 
