@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -132,5 +133,8 @@ public class KeyDetailActivityTest {
 		assertEquals("Key Server Address", screen.findPreference("address").getTitle().toString());
 		assertEquals("Key Server Port", screen.findPreference("port").getTitle().toString());
 		assertEquals("Public Key Server", screen.findPreference("pubKeyServer").getTitle().toString());
+		assertEquals("crypto.mailhost.example", ((EditTextPreference) screen.findPreference("address")).getText());
+		assertEquals("5678", ((EditTextPreference) screen.findPreference("port")).getText());
+		assertEquals("localhost", ((EditTextPreference) screen.findPreference("pubKeyServer")).getText());
 	}
 }

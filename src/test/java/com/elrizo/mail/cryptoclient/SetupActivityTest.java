@@ -84,11 +84,19 @@ public class SetupActivityTest {
 	}
 
 	@Test
-	public void existingUserWithWrongPasswordStaysEnabled() throws Exception {
+	public void existingUserIsVerifiedOnlyWithItsPassword() throws Exception {
 		SessionAutomator.enrollUser("localhost", server.getPort(), USER, "secret");
 		click(R.id.btnExisting, "wrong", "wrong");
 		assertEquals("Wrong password", awaitToast());
 		assertTrue(((Button) activity.findViewById(R.id.btnEnroll)).isEnabled());
 		assertTrue(((Button) activity.findViewById(R.id.btnExisting)).isEnabled());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("setup", false));
+
+		ShadowToast.reset();
+		click(R.id.btnExisting, "secret", "secret");
+		assertEquals("User Authenticated", awaitToast());
+		assertFalse(((Button) activity.findViewById(R.id.btnEnroll)).isEnabled());
+		assertFalse(((Button) activity.findViewById(R.id.btnExisting)).isEnabled());
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("setup", false));
 	}
 }
