@@ -200,10 +200,13 @@ public class PGPUtils {
 			
 			try {
 				for (int i = 0; i < onePassSignatureList.size(); i++) {
-					PGPOnePassSignature ops = onePassSignatureList.get(0);
+					PGPOnePassSignature ops = onePassSignatureList.get(i);
 					// The key id is passed as a signed decimal string, so ids with the top bit set
-					// come out negative; for example, id 0xFFFFFFFFFFFFFFFF becomes "-1".
-					PGPPublicKey verifyKey = getPublicKeyFromPublicKeyString(signatureVerificationKeyRetriever.getPublicKeyById(String.valueOf(ops.getKeyID())));
+					// come out negative; for example, id 0xFFFFFFFFFFFFFFFF becomes "-1". The
+					// signature is checked with the key of that id in the ring returned.
+					String verifyKeyString = signatureVerificationKeyRetriever.getPublicKeyById(String.valueOf(ops.getKeyID()));
+					PGPPublicKey verifyKey = new PGPPublicKeyRingCollection(PGPUtil.getDecoderStream(
+							new ByteArrayInputStream(verifyKeyString.getBytes()))).getPublicKey(ops.getKeyID());
 					if (verifyKey != null) {
 						ops.init(new JcaPGPContentVerifierBuilderProvider().setProvider(BouncyCastleProvider.PROVIDER_NAME), verifyKey);						
 						ops.update(decryptedMsg.getBytes());

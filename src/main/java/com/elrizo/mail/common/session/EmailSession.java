@@ -6,6 +6,7 @@ import com.elrizo.mail.common.datamodel.UserData;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -133,6 +134,9 @@ public class EmailSession {
 	
 	private String readLine() throws IOException {
 		String inputString = input.readLine();
+		if (inputString == null) {
+			throw new EOFException(remoteId + " closed the connection");
+		}
 		if (ENCRYPT_IO) {
 			inputString = DESEncryption.decrypt(inputString, encryptionKey);
 		}

@@ -16,9 +16,10 @@ public class SessionAutomator {
 	public static SessionResult verifyUser(String server, int port, String userid, String password) {
 		String msg = SessionResult.MSG_SERVER_ERROR;
 		boolean status = false;
+		EmailSession session = null;
 		try {
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("AUTHENTICATE");
 				if (session.readResponse().startsWith("USER")) {
@@ -37,6 +38,10 @@ public class SessionAutomator {
 			session.reply("CLOSE");
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(status, msg);
 	}
@@ -45,9 +50,10 @@ public class SessionAutomator {
 	public static SessionResult enrollUser(String server, int port, String userid, String password) {
 		String msg = SessionResult.MSG_SERVER_ERROR;
 		boolean status = false;
+		EmailSession session = null;
 		try {
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("ENROLL");
 				if (session.readResponse().startsWith("USER")) {
@@ -66,6 +72,10 @@ public class SessionAutomator {
 			session.reply("CLOSE");
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(status, msg);
 	}
@@ -74,9 +84,10 @@ public class SessionAutomator {
 	public static SessionResult deleteKeys(String server, int port, String userid, String password) {
 		String msg = SessionResult.MSG_SERVER_ERROR;
 		boolean status = false;
+		EmailSession session = null;
 		try {
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("AUTHENTICATE");
 				if (session.readResponse().startsWith("USER")) {
@@ -87,9 +98,10 @@ public class SessionAutomator {
 							// delete keys
 							if (session.readResponse().startsWith("READY")) {
 								session.reply("DEL_ALL");
-								session.readResponse();
-								status = true;
-								msg = SessionResult.MSG_KEYS_DELETED;
+								if (session.readResponse().startsWith("SUCCESS")) {
+									status = true;
+									msg = SessionResult.MSG_KEYS_DELETED;
+								}
 							}
 						} else {
 							msg = SessionResult.MSG_AUTHENTICATION_ERROR;
@@ -100,6 +112,10 @@ public class SessionAutomator {
 			session.reply("CLOSE");
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(status, msg);
 	}
@@ -109,9 +125,10 @@ public class SessionAutomator {
 		boolean result = false;
 		String msg = null;
 		List<String> keys = new ArrayList<String>();
+		EmailSession session = null;
 		try {
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("AUTHENTICATE");
 				if (session.readResponse().startsWith("USER")) {
@@ -123,7 +140,9 @@ public class SessionAutomator {
 								session.reply("DOWNLOAD");
 							     do {
 									 String key = parseKey(session, password);
-									 keys.add(key);
+									 if (key.length() > 0) {
+										 keys.add(key);
+									 }
 							     } while (session.readResponse().equals("NEXTKEY"));
 							     result = true;
 							     msg = SessionResult.MSG_KEYS_DOWNLOADED;
@@ -137,6 +156,10 @@ public class SessionAutomator {
 			session.reply("CLOSE");
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(result, msg, keys);
 	}
@@ -145,6 +168,7 @@ public class SessionAutomator {
 	public static SessionResult setKey(String server, int port, String userid, String password, String key, String email, String keyid, boolean isPrivateKey) {
 		boolean status = false;
 		String msg = SessionResult.MSG_SERVER_ERROR;
+		EmailSession session = null;
 		try {
 			String keyCommand;
 			if (isPrivateKey) {
@@ -159,7 +183,7 @@ public class SessionAutomator {
 				keyPrompt = "PUBKEY";
 			}
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("AUTHENTICATE");
 				if (session.readResponse().startsWith("USER")) {
@@ -190,6 +214,10 @@ public class SessionAutomator {
 			session.reply("CLOSE");
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(status, msg);
 	}
@@ -217,9 +245,10 @@ public class SessionAutomator {
 			keyid = id.toLowerCase();
 		}
 		String key = null;
+		EmailSession session = null;
 		try {
 			Socket sock = new Socket(server, port);
-			EmailSession session = new EmailSession(sock);
+			session = new EmailSession(sock);
 			if (session.readResponse().startsWith("READY")) {
 				session.reply("AUTHENTICATE");
 				if (session.readResponse().startsWith("USER")) {
@@ -232,8 +261,11 @@ public class SessionAutomator {
 								if (session.readResponse().startsWith(prompt)) {
 									session.reply(EncryptionTools.encrypt(keyid, password));
 									key = parseKey(session, password);
-									status = true;
-									msg = SessionResult.MSG_KEY_RETRIEVED;
+									// an empty key means the server answered FAILURE: it holds no such key
+									if (key.length() > 0) {
+										status = true;
+										msg = SessionResult.MSG_KEY_RETRIEVED;
+									}
 								}
 							}
 						} else {
@@ -246,6 +278,10 @@ public class SessionAutomator {
 			
 		} catch (Exception e) {
 			MailLogger.err("COMMON", e);
+		} finally {
+			if (session != null) {
+				session.close();
+			}
 		}
 		return new SessionResult(status, msg, key);
 	}

@@ -8,9 +8,13 @@ import static org.junit.Assert.fail;
 import com.elrizo.mail.common.crypto.helper.DecryptedMessageData;
 import com.elrizo.mail.common.crypto.helper.PublicKeyRetriever;
 
+import java.io.ByteArrayInputStream;
+
 import org.junit.Test;
 import org.spongycastle.openpgp.PGPException;
 import org.spongycastle.openpgp.PGPPublicKey;
+import org.spongycastle.openpgp.PGPPublicKeyRing;
+import org.spongycastle.openpgp.PGPUtil;
 
 public class PGPUtilsTest {
 	private static final String MESSAGE = "Meet me at noon.";
@@ -95,5 +99,23 @@ public class PGPUtilsTest {
 		assertEquals(MESSAGE, forged.getDecryptedMessage());
 		assertTrue(forged.isSigned());
 		assertFalse(forged.isSignatureGood());
+	}
+
+	@Test
+	public void signatureIsCheckedWithTheSigningKeyOfTheRing() throws Exception {
+		// the primary key only signs and the subkey encrypts, as in keys from other PGP programs
+		final String[] rings = TestKeys.rings(PGPPublicKey.RSA_SIGN, "Frank <frank@example.com>");
+		final String signerId = String.valueOf(new PGPPublicKeyRing(PGPUtil.getDecoderStream(
+				new ByteArrayInputStream(rings[1].getBytes()))).getPublicKey().getKeyID());
+		String cyphertext = PGPUtils.encryptAndSignPgpMessage(MESSAGE, rings[1], rings[0], TestKeys.PASSPHRASE);
+
+		DecryptedMessageData data = PGPUtils.decryptPgpMessage(cyphertext, rings[0], TestKeys.PASSPHRASE,
+				new PublicKeyRetriever() {
+					public String getPublicKeyById(String keyid) {
+						return keyid.equals(signerId) ? rings[1] : null;
+					}
+				});
+		assertEquals(MESSAGE, data.getDecryptedMessage());
+		assertTrue(data.isSignatureGood());
 	}
 }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.elrizo.mail.stubs.KeyServerStub;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +67,9 @@ public class SessionAutomatorTest {
 		assertEquals(SessionResult.MSG_KEY_RETRIEVED, pub.getMessage());
 		assertEquals(PUBLIC_KEY, pub.getPayload());
 		assertEquals(PRIVATE_KEY, SessionAutomator.getKey(HOST, port, USER, PASSWORD, "1234", true).getPayload());
-		assertEquals("", SessionAutomator.getKey(HOST, port, USER, PASSWORD, "9999", true).getPayload());
+		SessionResult missing = SessionAutomator.getKey(HOST, port, USER, PASSWORD, "9999", true);
+		assertFalse(missing.isSuccess());
+		assertEquals("", missing.getPayload());
 
 		SessionResult all = SessionAutomator.syncToClient(HOST, port, USER, PASSWORD);
 		assertTrue(all.isSuccess());
@@ -72,6 +78,33 @@ public class SessionAutomatorTest {
 		SessionResult deleted = SessionAutomator.deleteKeys(HOST, port, USER, PASSWORD);
 		assertEquals(SessionResult.MSG_KEYS_DELETED, deleted.getMessage());
 		assertEquals("", SessionAutomator.getKey(HOST, port, USER, PASSWORD, "bob@example.com", false).getPayload());
+		assertEquals(Collections.emptyList(), SessionAutomator.syncToClient(HOST, port, USER, PASSWORD).getPayload());
+	}
+
+	@Test
+	public void refusedDeletionFailsAndTheConnectionIsClosed() throws Exception {
+		final ServerSocket refusing = new ServerSocket(0);
+		FutureTask<SessionResult> delete = new FutureTask<SessionResult>(new Callable<SessionResult>() {
+			public SessionResult call() {
+				return SessionAutomator.deleteKeys(HOST, refusing.getLocalPort(), USER, PASSWORD);
+			}
+		});
+		new Thread(delete).start();
+		Socket sock = refusing.accept();
+		sock.setSoTimeout(5000);
+		EmailSession session = new EmailSession(sock);
+		assertEquals("AUTHENTICATE", session.promptAndRead("READY"));
+		session.promptAndRead("USER");
+		session.promptAndRead("PASSWORD");
+		session.reply("SUCCESS");
+		assertEquals("DEL_ALL", session.promptAndRead("READY"));
+		session.reply("FAILURE");
+		assertEquals("CLOSE", session.readCommand());
+
+		assertFalse(delete.get().isSuccess());
+		// the client has closed its end, so the stream ends instead of waiting out the timeout
+		assertEquals(-1, sock.getInputStream().read());
+		refusing.close();
 	}
 
 	@Test
