@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.elrizo.mail.common.crypto.PGPUtils;
 import com.elrizo.mail.cryptoclient.common.ToastRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,6 +49,8 @@ import org.spongycastle.bcpg.PublicKeyAlgorithmTags;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 import org.spongycastle.openpgp.PGPException;
 import org.spongycastle.openpgp.PGPPublicKey;
+import org.spongycastle.openpgp.PGPPublicKeyRing;
+import org.spongycastle.openpgp.PGPUtil;
 
 public class KeyDetailActivity extends Activity {
 	static { // static initializer
@@ -94,7 +97,8 @@ public class KeyDetailActivity extends Activity {
 			// a private key and only its public part is shown. In that case publicKeyString stays
 			// null, so both send buttons are hidden.
 			if(key.contains("PUBLIC")) {
-				pubKey = PGPUtils.getPublicKeyFromPublicKeyString(key);
+				// the ring's primary key, the one whose id, fingerprint and user id name the key
+				pubKey = new PGPPublicKeyRing(PGPUtil.getDecoderStream(new ByteArrayInputStream(key.getBytes()))).getPublicKey();
 				publicKeyString = key;
 			} else {
 				pubKey = PGPUtils.getPublicKeyFromPrivateKeyString(key);
@@ -127,8 +131,9 @@ public class KeyDetailActivity extends Activity {
 			long keyId = pubKey.getKeyID();
 			
 			String s = ((String)pubKey.getUserIDs().next());
-			String name = s.substring(0, s.indexOf('<')-1);
-			String email = s.substring(s.indexOf('<')+1, s.indexOf('>'));
+			// a user id may be a bare name, without "<email>"
+			String name = s.indexOf('<') < 0 ? s : s.substring(0, s.indexOf('<')).trim();
+			String email = s.indexOf('<') < 0 ? "" : s.substring(s.indexOf('<')+1, s.indexOf('>'));
 			
 			this.txtKeyUserName.setText(name);
 			this.txtKeyEmail.setText(email);
@@ -142,6 +147,11 @@ public class KeyDetailActivity extends Activity {
 			Log.e("SecureMail", "Error loading key", e);
 		} catch (IOException e) {
 			Log.e("SecureMail", "Error loading key", e);
+		}
+		// a key that could not be read leaves nothing to send
+		if (publicKeyString == null) {
+			btnUpload.setVisibility(Button.GONE);
+			btnEmail.setVisibility(Button.GONE);
 		}
 		
 		btnUpload.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +276,7 @@ public class KeyDetailActivity extends Activity {
 			@Override
 			public void run() {
 				ToastRunner.runToastOnMainThread(KeyDetailActivity.this, "Sending public key");
-				HttpURLConnection con;
+				HttpURLConnection con = null;
 				try {    
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(KeyDetailActivity.this.context);
 					String keyServer = prefs.getString("pubKeyServer", "pgp.mit.edu");
@@ -303,6 +313,10 @@ public class KeyDetailActivity extends Activity {
 					ToastRunner.runToastOnMainThread(KeyDetailActivity.this, "Error sending key: " + e.getMessage());
 				} catch (IOException e) {
 					ToastRunner.runToastOnMainThread(KeyDetailActivity.this, "Error sending key: " + e.getMessage());
+				} finally {
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 			
@@ -341,8 +355,11 @@ public class KeyDetailActivity extends Activity {
 		try {
 			FileOutputStream fos = new FileOutputStream(file, false);
 			OutputStreamWriter out = new OutputStreamWriter(fos);
-			out.write(key);
-			out.close();
+			try {
+				out.write(key);
+			} finally {
+				out.close();
+			}
 			i.putExtra(Intent.EXTRA_SUBJECT, "PGP Public Key");
 			i.putExtra(Intent.EXTRA_TEXT, "Attached is my public PGP key.");
 			Uri attachment = Uri.fromFile(file);

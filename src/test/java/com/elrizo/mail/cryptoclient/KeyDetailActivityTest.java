@@ -18,6 +18,7 @@ import com.elrizo.mail.common.crypto.TestKeys;
 import com.elrizo.mail.stubs.HkpServerStub;
 import com.google.android.gms.ads.AdView;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.spongycastle.openpgp.PGPPublicKey;
+import org.spongycastle.openpgp.PGPPublicKeyRing;
+import org.spongycastle.openpgp.PGPUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyDetailActivityTest {
@@ -81,6 +84,24 @@ public class KeyDetailActivityTest {
 	public void privateKeyShowsItsPublicPartWithoutButtons() throws Exception {
 		KeyDetailActivity activity = show(TestKeys.privateKey("Carol"));
 		assertEquals("carol@example.com", text(activity, R.id.txtKeyEmail));
+		assertEquals(View.GONE, activity.findViewById(R.id.btnSendToServer).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.btnSendViaEmail).getVisibility());
+	}
+
+	@Test
+	public void keyFromAnotherProgramShowsItsPrimaryKeyAndAnAddresslessUserId() throws Exception {
+		// a sign-only primary key with an encryption subkey, and a user id without "<email>"
+		String ring = TestKeys.rings(PGPPublicKey.RSA_SIGN, "Dave")[1];
+		KeyDetailActivity activity = show(ring);
+		assertEquals("Dave", text(activity, R.id.txtKeyUserName));
+		assertEquals("", text(activity, R.id.txtKeyEmail));
+		long primaryId = new PGPPublicKeyRing(PGPUtil.getDecoderStream(new ByteArrayInputStream(ring.getBytes()))).getPublicKey().getKeyID();
+		assertEquals("1024-bit RSA/" + String.format("%08X", primaryId & 0xFFFFFFFFL), text(activity, R.id.txtKeyAlgorithm));
+	}
+
+	@Test
+	public void unreadableKeyHidesBothSendButtons() {
+		KeyDetailActivity activity = show("-----BEGIN PGP PUBLIC KEY BLOCK-----\n\ngarbage\n-----END PGP PUBLIC KEY BLOCK-----\n");
 		assertEquals(View.GONE, activity.findViewById(R.id.btnSendToServer).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.btnSendViaEmail).getVisibility());
 	}
