@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.session;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 import com.elrizo.mail.common.crypto.engine.DESEncryption;
 import com.elrizo.mail.common.datamodel.UserData;
@@ -74,7 +75,7 @@ public class EmailSession {
 		writeLine(prompt);
 		String key = new String();
 		String line = readLine();
-		while (!line.equals("ENDKEY")) {
+		while (!line.equals(MailConstants.END_KEY)) {
 			key += line +"\n";
 			line = readLine();
 		}

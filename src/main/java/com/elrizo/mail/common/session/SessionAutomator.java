@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.session;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 import com.elrizo.mail.common.crypto.EncryptionTools;
 
@@ -20,13 +21,13 @@ public class SessionAutomator {
 		try {
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("AUTHENTICATE");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_AUTHENTICATE);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
 							msg = SessionResult.MSG_USER_AUTHENTICATED;
 							status = true;
 						} else {
@@ -35,9 +36,9 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -54,13 +55,13 @@ public class SessionAutomator {
 		try {
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("ENROLL");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_ENROLL_NEW_USER);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
 							msg = SessionResult.MSG_USER_CREATED;
 							status = true;
 						} else {
@@ -69,9 +70,9 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -88,17 +89,17 @@ public class SessionAutomator {
 		try {
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("AUTHENTICATE");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_AUTHENTICATE);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
 							// delete keys
-							if (session.readResponse().startsWith("READY")) {
-								session.reply("DEL_ALL");
-								if (session.readResponse().startsWith("SUCCESS")) {
+							if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+								session.reply(MailConstants.COMMAND_DELETE_ALL_KEYS);
+								if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
 									status = true;
 									msg = SessionResult.MSG_KEYS_DELETED;
 								}
@@ -109,9 +110,9 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -129,21 +130,21 @@ public class SessionAutomator {
 		try {
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("AUTHENTICATE");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_AUTHENTICATE);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
-							if (session.readResponse().startsWith("READY")) {
-								session.reply("DOWNLOAD");
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
+							if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+								session.reply(MailConstants.COMMAND_SYNC_TO_CLIENT);
 							     do {
 									 String key = parseKey(session, password);
 									 if (key.length() > 0) {
 										 keys.add(key);
 									 }
-							     } while (session.readResponse().equals("NEXTKEY"));
+							     } while (session.readResponse().equals(MailConstants.NEXT_KEY));
 							     result = true;
 							     msg = SessionResult.MSG_KEYS_DOWNLOADED;
 							 }
@@ -153,9 +154,9 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -172,36 +173,37 @@ public class SessionAutomator {
 		try {
 			String keyCommand;
 			if (isPrivateKey) {
-				keyCommand = "SET_PRIVKEY";
+				keyCommand = MailConstants.COMMAND_SET_PRIVATE_KEY;
 			} else {
-				keyCommand = "SET_PUBKEY";
+				keyCommand = MailConstants.COMMAND_SET_PUBLIC_KEY;
 			}
 			String keyPrompt;
 			if (isPrivateKey) {
-				keyPrompt = "PRIVKEY";
+				keyPrompt = MailConstants.PROMPT_PRIVKEY;
 			} else {
-				keyPrompt = "PUBKEY";
+				keyPrompt = MailConstants.PROMPT_PUBKEY;
 			}
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("AUTHENTICATE");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_AUTHENTICATE);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
-							if (session.readResponse().startsWith("READY")) {
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
+							if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
 								session.reply(keyCommand);
-								if (session.readResponse().equals("EMAIL")) {
+								if (session.readResponse().equals(MailConstants.PROMPT_EMAIL)) {
 									session.reply(EncryptionTools.encrypt(email, password));
-									if (session.readResponse().equals("KEYID")) {
+									if (session.readResponse().equals(MailConstants.PROMPT_KEYID)) {
 										session.reply(EncryptionTools.encrypt(keyid, password));
 										if (session.readResponse().equals(keyPrompt)) {
 											session.reply(EncryptionTools.encrypt(key, password));
-											session.reply("ENDKEY");
+											session.reply(MailConstants.END_KEY);
 											status = true;
-											msg = SessionResult.MSG_KEY_SET;										}
+											msg = SessionResult.MSG_KEY_SET;
+										}
 									}
 								}
 							}
@@ -211,9 +213,9 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -228,15 +230,15 @@ public class SessionAutomator {
 		String msg = SessionResult.MSG_SERVER_ERROR;
 		String command;
 		if (isPrivateKey) {
-			command = "GET_PRIVKEY";
+			command = MailConstants.COMMAND_GET_PRIVATE_KEY;
 		} else {
-			command = "GET_PUBKEY";
+			command = MailConstants.COMMAND_GET_PUBLIC_KEY;
 		}
 		String prompt;
 		if (isPrivateKey) {
-			prompt = "KEYID";
+			prompt = MailConstants.PROMPT_KEYID;
 		} else {
-			prompt = "EMAIL";
+			prompt = MailConstants.PROMPT_EMAIL;
 		}
 		String keyid;
 		if (isPrivateKey) {
@@ -249,14 +251,14 @@ public class SessionAutomator {
 		try {
 			Socket sock = new Socket(server, port);
 			session = new EmailSession(sock);
-			if (session.readResponse().startsWith("READY")) {
-				session.reply("AUTHENTICATE");
-				if (session.readResponse().startsWith("USER")) {
+			if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
+				session.reply(MailConstants.COMMAND_AUTHENTICATE);
+				if (session.readResponse().startsWith(MailConstants.PROMPT_USER)) {
 					session.reply(userid);
-					if (session.readResponse().startsWith("PASSWORD")) {
+					if (session.readResponse().startsWith(MailConstants.PROMPT_PASSWORD)) {
 						session.reply(EncryptionTools.getPasswordHash(password));
-						if (session.readResponse().startsWith("SUCCESS")) {
-							if (session.readResponse().startsWith("READY")) {
+						if (session.readResponse().startsWith(MailConstants.REPLY_SUCCESS)) {
+							if (session.readResponse().startsWith(MailConstants.PROMPT_READY)) {
 								session.reply(command);
 								if (session.readResponse().startsWith(prompt)) {
 									session.reply(EncryptionTools.encrypt(keyid, password));
@@ -274,10 +276,10 @@ public class SessionAutomator {
 					}
 				} 
 			}
-			session.reply("CLOSE");
+			session.reply(MailConstants.COMMAND_CLOSE);
 			
 		} catch (Exception e) {
-			MailLogger.err("COMMON", e);
+			MailLogger.err(MailConstants.LOG_COMMON_TAG, e);
 		} finally {
 			if (session != null) {
 				session.close();
@@ -292,7 +294,7 @@ public class SessionAutomator {
 		boolean done = false;
 		while (!done) {
 			String response = session.readResponse();
-			if (response.equals("ENDKEY") || response.equals("FAILURE") || response.equals("ENDKEYS")) {
+			if (response.equals(MailConstants.END_KEY) || response.equals(MailConstants.REPLY_FAILURE) || response.equals(MailConstants.END_KEYS)) {
 				done = true;
 			} else {
 				String encryptedKey = response.substring(0, response.length() -1);
