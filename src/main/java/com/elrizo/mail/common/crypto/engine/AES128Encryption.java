@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.crypto.engine;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 
 import java.security.InvalidKeyException;
@@ -38,11 +39,11 @@ public class AES128Encryption
             byte[] result = encrypt(rawKey, cleartext.getBytes());
             ciphertext = new String(Hex.encodeHex(result));
         } 
-        catch (NoSuchAlgorithmException e) { MailLogger.err("COMMON", e); } 
-        catch (InvalidKeyException e) { MailLogger.err("COMMON", e); } 
-        catch (IllegalBlockSizeException e) { MailLogger.err("COMMON", e); } 
-        catch (BadPaddingException e) { MailLogger.err("COMMON", e); } 
-        catch (NoSuchPaddingException e) { MailLogger.err("COMMON", e); }
+        catch (NoSuchAlgorithmException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (InvalidKeyException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (IllegalBlockSizeException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (BadPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (NoSuchPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
         
         return ciphertext;
     }
@@ -64,12 +65,12 @@ public class AES128Encryption
             byte[] result = decrypt(rawKey, enc);
             cleartext = new String(result);
         } 
-        catch (NoSuchAlgorithmException e) { MailLogger.err("COMMON", e); } 
-        catch (DecoderException e) { MailLogger.err("COMMON", e); } 
-        catch (InvalidKeyException e) { MailLogger.err("COMMON", e); } 
-        catch (NoSuchPaddingException e) { MailLogger.err("COMMON", e); } 
-        catch (IllegalBlockSizeException e) { MailLogger.err("COMMON", e); } 
-        catch (BadPaddingException e) { MailLogger.err("COMMON", e); }
+        catch (NoSuchAlgorithmException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (DecoderException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (InvalidKeyException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (NoSuchPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (IllegalBlockSizeException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (BadPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
                 
         return cleartext;
     }

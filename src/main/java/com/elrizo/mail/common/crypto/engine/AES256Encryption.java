@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.crypto.engine;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -50,13 +51,13 @@ public class AES256Encryption
             byte[] result = encrypt(rawKey, cleartext.getBytes());
             ciphertext = new String(Hex.encodeHex(result));
         } 
-        catch (NoSuchAlgorithmException e) { MailLogger.err("COMMON", e); } 
-        catch (InvalidKeyException e) { MailLogger.err("COMMON", e); } 
-        catch (IllegalBlockSizeException e) { MailLogger.err("COMMON", e); } 
-        catch (BadPaddingException e) { MailLogger.err("COMMON", e); } 
-        catch (NoSuchPaddingException e) { MailLogger.err("COMMON", e); }
-        catch (InvalidAlgorithmParameterException e) { MailLogger.err("COMMON", e); }
-        catch (NoSuchProviderException e) { MailLogger.err("COMMON", e); }
+        catch (NoSuchAlgorithmException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (InvalidKeyException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (IllegalBlockSizeException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (BadPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (NoSuchPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (InvalidAlgorithmParameterException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (NoSuchProviderException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
         
         return ciphertext;
     }
@@ -78,13 +79,13 @@ public class AES256Encryption
             byte[] result = decrypt(rawKey, enc);
             cleartext = new String(result);
         } 
-        catch (NoSuchAlgorithmException e) { MailLogger.err("COMMON", e); } 
-        catch (DecoderException e) { MailLogger.err("COMMON", e); } 
-        catch (InvalidKeyException e) { MailLogger.err("COMMON", e); } 
-        catch (NoSuchPaddingException e) { MailLogger.err("COMMON", e); } 
-        catch (IllegalBlockSizeException e) { MailLogger.err("COMMON", e); } 
-        catch (BadPaddingException e) { MailLogger.err("COMMON", e); }
-        catch (InvalidAlgorithmParameterException e) { MailLogger.err("COMMON", e); }
+        catch (NoSuchAlgorithmException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (DecoderException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (InvalidKeyException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (NoSuchPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (IllegalBlockSizeException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); } 
+        catch (BadPaddingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (InvalidAlgorithmParameterException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
                 
         return cleartext;
     }

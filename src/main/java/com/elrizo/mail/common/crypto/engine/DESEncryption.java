@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.crypto.engine;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 
 import java.security.NoSuchAlgorithmException;
@@ -47,8 +48,8 @@ public class DESEncryption
         KeySpec keySpec = new PBEKeySpec(password.toCharArray(), SALT, KEY_GENERATOR_ITERATION_COUNT);
 
         try { key = SecretKeyFactory.getInstance(cypher).generateSecret(keySpec); }
-        catch (InvalidKeySpecException e) { MailLogger.err("COMMON", e); }
-        catch (NoSuchAlgorithmException e) { MailLogger.err("COMMON", e); }
+        catch (InvalidKeySpecException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (NoSuchAlgorithmException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
 
         return key;
     }

@@ -1,5 +1,6 @@
 package com.elrizo.mail.common.crypto.engine;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.MailLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +30,7 @@ public class DesEncrypter
             ecipher.init(Cipher.ENCRYPT_MODE, key, DESEncryption.PARAMSPEC);
             dcipher.init(Cipher.DECRYPT_MODE, key, DESEncryption.PARAMSPEC);
         }
-        catch (GeneralSecurityException e) { MailLogger.err("COMMON", e); }
+        catch (GeneralSecurityException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
     }
 
     /**
@@ -46,8 +47,8 @@ public class DesEncrypter
             byte[] enc = ecipher.doFinal(plaintext.getBytes("UTF-8"));
             ciphertext = new String(Hex.encodeHex(enc));
         }
-        catch (GeneralSecurityException e) { MailLogger.err("COMMON", e); }
-        catch (UnsupportedEncodingException e) { MailLogger.err("COMMON", e); }
+        catch (GeneralSecurityException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (UnsupportedEncodingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
 
         return ciphertext;
     }
@@ -66,9 +67,9 @@ public class DesEncrypter
             byte[] dec = dcipher.doFinal(Hex.decodeHex(ciphertext.toCharArray()));
             cleartext = new String(dec, "UTF-8");
         }
-        catch (GeneralSecurityException e) { MailLogger.err("COMMON", e); }
-        catch (DecoderException e) { MailLogger.err("COMMON", e); }
-        catch (UnsupportedEncodingException e) { MailLogger.err("COMMON", e); }
+        catch (GeneralSecurityException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (DecoderException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
+        catch (UnsupportedEncodingException e) { MailLogger.err(MailConstants.LOG_COMMON_TAG, e); }
 
         return cleartext;
     }
