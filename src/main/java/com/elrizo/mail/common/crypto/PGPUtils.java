@@ -84,7 +84,7 @@ public class PGPUtils {
 		InputStream in = new ByteArrayInputStream(cyphertext.getBytes());
 		// The keyring string must be ASCII armored, since it is read through ArmoredInputStream.
 		// The ciphertext may be armored or binary, because getDecoderStream detects which.
-		InputStream keyIn = new org.spongycastle.bcpg.ArmoredInputStream(new ByteArrayInputStream(privateKey.getBytes()));
+		InputStream keyIn = new ArmoredInputStream(new ByteArrayInputStream(privateKey.getBytes()));
 		return decryptStream(in, keyIn, passphrase.toCharArray(), signatureVerificationKeyRetriever);
 	}
 	
@@ -123,11 +123,11 @@ public class PGPUtils {
 		InputStream decoderStream = PGPUtil.getDecoderStream(encryptedStream);
 		PGPObjectFactory pgpFactory = new PGPObjectFactory(decoderStream);
 	    PGPEncryptedDataList encryptedDataList;
-	    Object pbpObject = pgpFactory.nextObject();
+	    Object pgpObject = pgpFactory.nextObject();
 
 	    // the first object may be a marker packet
-	    if (pbpObject instanceof PGPEncryptedDataList) {
-	    	encryptedDataList = (PGPEncryptedDataList) pbpObject;
+	    if (pgpObject instanceof PGPEncryptedDataList) {
+	    	encryptedDataList = (PGPEncryptedDataList) pgpObject;
 	    }
 	    else {
 	    	encryptedDataList = (PGPEncryptedDataList) pgpFactory.nextObject();
@@ -156,25 +156,25 @@ public class PGPUtils {
 		PGPObjectFactory factory = new PGPObjectFactory(clear);
 	    
 		// extract compressed stream (if present)
-		pbpObject = factory.nextObject();
+		pgpObject = factory.nextObject();
 
 		// Only one level of compression is unwrapped.
-		if (pbpObject instanceof PGPCompressedData) {
-			PGPCompressedData compressedData = (PGPCompressedData) pbpObject;		
+		if (pgpObject instanceof PGPCompressedData) {
+			PGPCompressedData compressedData = (PGPCompressedData) pgpObject;		
 			factory = new PGPObjectFactory(compressedData.getDataStream());
-			pbpObject = factory.nextObject();
+			pgpObject = factory.nextObject();
 		}
 
 		PGPOnePassSignatureList onePassSignatureList = null;
 		PGPSignatureList signatureList = null;
 
 		// just pull items from the factory to process them
-		while (pbpObject != null) {
-			if (pbpObject instanceof PGPOnePassSignatureList) {
-				onePassSignatureList = (PGPOnePassSignatureList) pbpObject;
+		while (pgpObject != null) {
+			if (pgpObject instanceof PGPOnePassSignatureList) {
+				onePassSignatureList = (PGPOnePassSignatureList) pgpObject;
 			}
-			else if (pbpObject instanceof PGPLiteralData) {
-				PGPLiteralData literalData = (PGPLiteralData) pbpObject;
+			else if (pgpObject instanceof PGPLiteralData) {
+				PGPLiteralData literalData = (PGPLiteralData) pgpObject;
 				ByteArrayOutputStream byteStream = new ByteArrayOutputStream(512); // just a guess for now
 				InputStream unc = literalData.getInputStream();
 				OutputStream fOut = new BufferedOutputStream(byteStream);
@@ -186,10 +186,10 @@ public class PGPUtils {
 				// store the message so that we can validate any signatures after this loop
 				decryptedMsg = byteStream.toString(); 
 			}
-			else if (pbpObject instanceof PGPSignatureList) {
-				signatureList = (PGPSignatureList) pbpObject;
+			else if (pgpObject instanceof PGPSignatureList) {
+				signatureList = (PGPSignatureList) pgpObject;
 			}		
-			pbpObject = factory.nextObject();
+			pgpObject = factory.nextObject();
 		}
 		// TODO add support for multiple signature lists
 		
@@ -316,15 +316,15 @@ public class PGPUtils {
 
 		// The true argument adds an integrity check packet, which decryptStream requires; data
 		// encrypted without it is rejected there.
-		PGPEncryptedDataGenerator cPk = new PGPEncryptedDataGenerator(PGPEncryptedData.CAST5, 
+		PGPEncryptedDataGenerator encryptedDataGenerator = new PGPEncryptedDataGenerator(PGPEncryptedData.CAST5, 
 				true, new SecureRandom(), BouncyCastleProvider.PROVIDER_NAME);
 		
-		cPk.addMethod(encKey);
+		encryptedDataGenerator.addMethod(encKey);
 
 		byte[] bytes = byteArrayOutput.toByteArray();
 		// The plaintext is fully buffered, so the encrypted packet is written with a definite
 		// length.
-		OutputStream cOut = cPk.open(armoredOutputStream, bytes.length);
+		OutputStream cOut = encryptedDataGenerator.open(armoredOutputStream, bytes.length);
 
 		cOut.write(bytes); // obtain the actual bytes from the compressed stream
 		cOut.close();
@@ -527,8 +527,8 @@ public class PGPUtils {
 			String email, 
 			String password)
 					throws PGPException, NoSuchAlgorithmException, NoSuchProviderException {
-		PGPKeyPair secretKey;
-		PGPKeyPair secretKey2; 
+		PGPKeyPair primaryKeyPair;
+		PGPKeyPair subKeyPair; 
 		
 		KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA", BouncyCastleProvider.PROVIDER_NAME);		
 		keyPairGen.initialize(2048);
@@ -544,11 +544,11 @@ public class PGPUtils {
         hashedGen.setPreferredHashAlgorithms(false, new int[]{PGPUtil.SHA256}); 
         hashedGen.setPreferredSymmetricAlgorithms(false, new int[]{PGPEncryptedData.AES_256});
 		
-		secretKey = new PGPKeyPair(PGPPublicKey.RSA_GENERAL, keyPair, new Date());
-		secretKey2 = new PGPKeyPair(PGPPublicKey.RSA_GENERAL, keyPair2, new Date());
+		primaryKeyPair = new PGPKeyPair(PGPPublicKey.RSA_GENERAL, keyPair, new Date());
+		subKeyPair = new PGPKeyPair(PGPPublicKey.RSA_GENERAL, keyPair2, new Date());
 
 		final PGPKeyRingGenerator keyRingGen = new PGPKeyRingGenerator(PGPSignature.POSITIVE_CERTIFICATION, 
-				secretKey, 
+				primaryKeyPair, 
 				name + " <" + email + ">", 
 				PGPEncryptedData.AES_256, 
 				password.toCharArray(), 
@@ -558,7 +558,7 @@ public class PGPUtils {
 				new SecureRandom(), 
 				BouncyCastleProvider.PROVIDER_NAME);
 		
-		keyRingGen.addSubKey(secretKey2);
+		keyRingGen.addSubKey(subKeyPair);
 		
 		return keyRingGen.generateSecretKeyRing();
 	}
