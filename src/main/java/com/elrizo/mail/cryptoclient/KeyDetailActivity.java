@@ -53,7 +53,7 @@ import org.spongycastle.openpgp.PGPPublicKeyRing;
 import org.spongycastle.openpgp.PGPUtil;
 
 public class KeyDetailActivity extends Activity {
-	static { // static initializer
+	static {
 		// Registering the SpongyCastle provider at position 1 makes it take precedence over the
 		// platform providers for every JCA lookup in the process. It runs once, when the class is
 		// first loaded.
@@ -74,10 +74,10 @@ public class KeyDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_key_detail);
-		this.context = ((GlobalAppData) this.getApplicationContext());
+		this.context = (GlobalAppData) this.getApplicationContext();
 		
 		// The action bar only exists from API 11, so the up arrow is enabled only there.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		txtKeyUserName = (TextView) findViewById(R.id.txtKeyUserName);
@@ -130,10 +130,10 @@ public class KeyDetailActivity extends Activity {
 			byte[] fingerprint = pubKey.getFingerprint();
 			long keyId = pubKey.getKeyID();
 			
-			String s = ((String)pubKey.getUserIDs().next());
+			String userId = (String) pubKey.getUserIDs().next();
 			// a user id may be a bare name, without "<email>"
-			String name = s.indexOf('<') < 0 ? s : s.substring(0, s.indexOf('<')).trim();
-			String email = s.indexOf('<') < 0 ? "" : s.substring(s.indexOf('<')+1, s.indexOf('>'));
+			String name = userId.indexOf('<') < 0 ? userId : userId.substring(0, userId.indexOf('<')).trim();
+			String email = userId.indexOf('<') < 0 ? "" : userId.substring(userId.indexOf('<')+1, userId.indexOf('>'));
 			
 			this.txtKeyUserName.setText(name);
 			this.txtKeyEmail.setText(email);
@@ -171,14 +171,14 @@ public class KeyDetailActivity extends Activity {
         // Free builds reserve a 50dp strip at the bottom of the table for the banner, so the ad
         // does not cover the key details.
         if(!context.isPaid()) {
-	        RelativeLayout v = ((RelativeLayout)findViewById(R.id.relativeLayoutKeyDetail));
-	        TableLayout tl = ((TableLayout)v.findViewById(R.id.tableLayoutKeyDetail));
+	        RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeLayoutKeyDetail);
+	        TableLayout tl = (TableLayout) layout.findViewById(R.id.tableLayoutKeyDetail);
 	        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) tl.getLayoutParams();
 	        // 50dp is converted to pixels for this screen, for example 100px at density 2.0. The
 	        // same height is used for the banner below.
 	        int h=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
 	        rlp.setMargins(rlp.leftMargin, rlp.topMargin, rlp.rightMargin, h);
-	        v.updateViewLayout(tl, rlp);
+	        layout.updateViewLayout(tl, rlp);
 	
 	        adView = new AdView(this.context);
 	        adView.setAdSize(AdSize.BANNER);
@@ -187,7 +187,7 @@ public class KeyDetailActivity extends Activity {
 	        RelativeLayout.LayoutParams adParams =
 	            new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
 	        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-	        v.addView(adView, adParams);		
+	        layout.addView(adView, adParams);		
 			AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -266,7 +266,7 @@ public class KeyDetailActivity extends Activity {
 	    sb.append(fingerprintString.substring(32, 36) + " ");
 	    sb.append(fingerprintString.substring(36, 40));
 	    
-	    return(sb.toString());
+	    return sb.toString();
 	}
 	
 	private void uploadKey(final String key) {

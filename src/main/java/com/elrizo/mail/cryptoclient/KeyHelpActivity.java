@@ -42,14 +42,12 @@ public class KeyHelpActivity extends Activity {
         "Then, upload the keys to the remote server, and delete all the local keys. From the settings menu, you can then enable the options to " +
         "use remote keys. This feature will prevent anyone who has access to your phone from being able to access any of your encryption keys.</p>";
 	
-	/**
-	 * This still overrides Activity.onCreate even though it has no annotation.
-	 */
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_key_help);
 		
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.getActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		TextView helpText = (TextView)findViewById(R.id.textViewHelpData);

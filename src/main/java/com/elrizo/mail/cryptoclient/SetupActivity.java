@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elrizo.mail.common.MailConstants;
 import com.elrizo.mail.common.session.SessionAutomator;
 import com.elrizo.mail.common.session.SessionResult;
 import com.elrizo.mail.cryptoclient.common.ToastRunner;
@@ -85,7 +86,7 @@ public class SetupActivity extends Activity
 				// launch enrollment thread
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 				String server = prefs.getString("address", "crypto.mailhost.example");
-				int port = Integer.valueOf(prefs.getString("port", "5678"));
+				int port = Integer.valueOf(prefs.getString("port", String.valueOf(MailConstants.DEFAULT_PORT)));
 
 				// Enrollment or verification runs on its own thread so the click handler returns
 				// at once. googleId is read from the field that onCreate set.
